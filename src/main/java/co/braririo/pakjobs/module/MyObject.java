@@ -1,0 +1,19 @@
+package co.braririo.pakjobs.module;
+
+import java.util.List;
+
+public class MyObject {
+
+    private List<Job> jobs;
+
+    public List<Job> getJobs() {
+        return jobs;
+    }
+
+    /**
+     * This is the only method that assigns jobs, so getJobs returns null until it has been called.
+     */
+    public void setO(List<Job> jobs) {
+        this.jobs = jobs;
+    }
+}
