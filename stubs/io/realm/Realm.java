@@ -40,11 +40,7 @@ public class Realm {
     }
 
     public static synchronized void init(Context context) {
-        Context application = context.getApplicationContext();
-        if (!stores.containsKey(application)) {
-            stores.put(application, new ArrayList<>());
-        }
-        defaultStore = stores.get(application);
+        defaultStore = stores.computeIfAbsent(context.getApplicationContext(), application -> new ArrayList<>());
     }
 
     public static synchronized Realm getDefaultInstance() {

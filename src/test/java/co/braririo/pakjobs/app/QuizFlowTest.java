@@ -23,6 +23,8 @@ import co.braririo.pakjobs.model.User;
 
 import io.realm.Realm;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,10 +70,11 @@ public class QuizFlowTest {
         TextView next = quiz.findViewById(R.id.next_btn);
         TextView status = quiz.findViewById(R.id.txtVu_QstnStatus);
         int[] options = {R.id.option1, R.id.option2, R.id.option3, R.id.option4};
-        int total = section(quizIntent, "section_id").getQuestions().size();
+        List<Question> questions = section(quizIntent, "section_id").getQuestions();
+        int total = questions.size();
         for (int i = 0; i < total; i++) {
             assertEquals("Question " + (i + 1) + "/" + total, quiz.getSupportActionBar().getTitle());
-            Question question = section(quizIntent, "section_id").getQuestions().get(i);
+            Question question = questions.get(i);
             TextView correct = null;
             for (int id : options) {
                 TextView option = quiz.findViewById(id);
