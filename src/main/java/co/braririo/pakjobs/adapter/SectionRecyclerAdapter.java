@@ -44,6 +44,9 @@ public class SectionRecyclerAdapter extends RecyclerView.Adapter<SectionRecycler
         holder.section_item_title.setText(topic.getSections().get(position).getName());
         final Section section = topic.getSections().get(position);
         Log.d("LockTag", "" + section.isLock());
+        // Holders are recycled: clear the score that an attempted section left on this one.
+        holder.sectionProgressBar.setProgress(0);
+        holder.percentageTextView.setText("");
         if (!section.isLock()) {
             String score = section.getScore();
 

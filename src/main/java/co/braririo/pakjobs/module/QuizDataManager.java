@@ -249,6 +249,7 @@ public class QuizDataManager implements Serializable {
                 editor.putBoolean("database_updated", true);
                 editor.apply();
                 Toast.makeText(context, "Database Updated", Toast.LENGTH_SHORT).show();
+                myRealm.close();
             }
         }, new Realm.Transaction.OnError() {
             @Override

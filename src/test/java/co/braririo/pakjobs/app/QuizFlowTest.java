@@ -138,6 +138,12 @@ public class QuizFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("100%", row(0).percentageTextView.getText().toString());
         assertEquals(View.GONE, row(1).lockLayout.getVisibility());
+
+        // The holder that shows "100%", bound again to the unattempted second section, shows no score.
+        SectionRecyclerAdapter.MyViewHolder recycled = row(0);
+        ((SectionRecyclerAdapter) sectionsList.getAdapter()).onBindViewHolder(recycled, 1);
+        assertEquals("", recycled.percentageTextView.getText().toString());
+        assertEquals(0, recycled.sectionProgressBar.getProgress());
     }
 
     @Test
