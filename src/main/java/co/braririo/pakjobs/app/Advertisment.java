@@ -22,7 +22,7 @@ public class Advertisment extends AppCompatActivity {
     private TextView vacancies;
     private TextView posted_in_newspaper;
 
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
     String large_image;
     int get_vacancies;
@@ -35,9 +35,9 @@ public class Advertisment extends AppCompatActivity {
         setContentView(R.layout.activity_advertisment);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Advertisement");
-        vacancies = (TextView) findViewById(R.id.tv_vacancies);
-        posted_in_newspaper = (TextView) findViewById(R.id.tv_posted_newspaper);
-        advertisement = (ImageView) findViewById(R.id.iv_job_thumbnail);
+        vacancies = findViewById(R.id.tv_vacancies);
+        posted_in_newspaper = findViewById(R.id.tv_posted_newspaper);
+        advertisement = findViewById(R.id.iv_job_thumbnail);
         //GETTING EXTRAS FROM JOBRECYCLEADAPTER
         getExtrasData();
         setData();
@@ -46,7 +46,7 @@ public class Advertisment extends AppCompatActivity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The request is loaded into the AdView taken from the layout.
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
