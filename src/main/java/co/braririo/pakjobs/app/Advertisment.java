@@ -25,7 +25,7 @@ public class Advertisment extends AppCompatActivity {
     private AdView mAdView;
 
     String large_image;
-    int get_vacancies;
+    int number_of_vacancies;
     String posted_paper;
 
 
@@ -56,7 +56,7 @@ public class Advertisment extends AppCompatActivity {
     private void getExtrasData(){
         large_image = getIntent().getStringExtra("large_image");
         // Vacancies default to 0 when the extra is missing.
-        get_vacancies = getIntent().getIntExtra("vacancies", 0);
+        number_of_vacancies = getIntent().getIntExtra("vacancies", 0);
         posted_paper = getIntent().getStringExtra("postedNewspaper");
 
     }
@@ -65,7 +65,7 @@ public class Advertisment extends AppCompatActivity {
         posted_in_newspaper.setText(posted_paper);
         // Appending "" makes the int a String. setText(int) would treat the number as a resource
         // id.
-        vacancies.setText(get_vacancies+"");
+        vacancies.setText(number_of_vacancies+"");
         // Picasso loads the image asynchronously into the view.
         Picasso.get().load(large_image).into(advertisement);
 
