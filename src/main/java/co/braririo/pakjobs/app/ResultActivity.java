@@ -23,9 +23,9 @@ public class ResultActivity extends AppCompatActivity {
         homeBtn = findViewById(R.id.result_home_btn);
         ratingBar = findViewById(R.id.ratingBar);
 
-        int score = getIntent().getIntExtra("SCORE", 00);
+        int score = getIntent().getIntExtra("SCORE", 0);
         // A missing extra gives 0.
-        int total = getIntent().getIntExtra("TOTAL", 00);
+        int total = getIntent().getIntExtra("TOTAL", 0);
         score_tv.setText(score + "/" + total);
         // Guards against a division by zero when TOTAL is missing.
         if (total != 0) {
