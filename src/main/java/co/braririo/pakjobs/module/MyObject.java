@@ -13,7 +13,7 @@ public class MyObject {
     /**
      * This is the only method that assigns jobs, so getJobs returns null until it has been called.
      */
-    public void setO(List<Job> jobs) {
+    public void setJobs(List<Job> jobs) {
         this.jobs = jobs;
     }
 }
