@@ -268,12 +268,12 @@ public class QuizDataManager implements Serializable {
      * Realm write transaction, because it calls createObject.
      */
     private static co.braririo.pakjobs.model.Section createSection(Realm realm, String name, String fileName, String prefix, Context context, boolean isSectionLocked) {
-        co.braririo.pakjobs.model.Section section1 = realm.createObject(co.braririo.pakjobs.model.Section.class, UUID.randomUUID().toString());
-        section1.setName(name);
-        section1.setScore("0");
-        section1.setLock(isSectionLocked);
+        co.braririo.pakjobs.model.Section section = realm.createObject(co.braririo.pakjobs.model.Section.class, UUID.randomUUID().toString());
+        section.setName(name);
+        section.setScore("0");
+        section.setLock(isSectionLocked);
 
-        RealmList<co.braririo.pakjobs.model.Question> mathQuestionsList = new RealmList<>();
+        RealmList<co.braririo.pakjobs.model.Question> realmQuestions = new RealmList<>();
 
         List<Question> questions = parseQuestions(fileName, prefix, context);
         for (Question question : questions) {
@@ -290,11 +290,11 @@ public class QuizDataManager implements Serializable {
                 options.add(option);
             }
             realmQuestion.setOptions(options);
-            mathQuestionsList.add(realmQuestion);
+            realmQuestions.add(realmQuestion);
         }
-        section1.setQuestions(mathQuestionsList);
+        section.setQuestions(realmQuestions);
 
-        return section1;
+        return section;
     }
 
     // Reads the raw HTML resource named "<prefix>_<fileName>" and extracts its questions.
